@@ -50,7 +50,7 @@ import org.apache.logging.log4j.Logger;
 @Mod("hcmc")
 public class HCMC {
     public final static Logger LOGGER = LogManager.getLogger("HCMC");
-    public final static String API = "https://api.stats-tracker.example/";
+    public final static String API = System.getProperty("hcmc.api", "https://api.stats-tracker.example/");
     public static HCMC instance;
     public Preferences preferences;
     public Supplier<Minecraft> minecraft;
@@ -74,7 +74,7 @@ public class HCMC {
         this.httpExecutor.submit(() -> {
             HttpURLConnection connection = null;
             try {
-                connection = (HttpURLConnection)new URL("https://api.stats-tracker.example/" + url).openConnection();
+                connection = (HttpURLConnection)new URL(API + url).openConnection();
                 connection.setRequestMethod("POST");
                 connection.setDoInput(true);
                 connection.setDoOutput(true);
@@ -225,7 +225,7 @@ public class HCMC {
             if (this.preferences.get("id", "").isEmpty() && event.getPlayer().func_184102_h().func_71199_h()) {
                 final TranslationTextComponent component = new TranslationTextComponent("hcmc.login");
                 component.func_150256_b().func_150238_a(TextFormatting.LIGHT_PURPLE);
-                component.func_150256_b().func_150241_a(new ClickEvent(ClickEvent.Action.OPEN_URL, "https://api.stats-tracker.example/twitch/login"));
+                component.func_150256_b().func_150241_a(new ClickEvent(ClickEvent.Action.OPEN_URL, API + "twitch/login"));
                 event.getPlayer().func_145747_a(component);
             }
             else {
