@@ -1,5 +1,4 @@
-// Stand-in for the stats-tracker web API: a loopback HTTP server that answers each request with 200,
-// prints it and keeps its path and body for its caller to take.
+// Stand-in for the stats-tracker web API: a loopback HTTP server that prints and keeps each post.
 package stubs;
 
 import java.io.IOException;
@@ -21,7 +20,7 @@ public class StatsTracker {
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath().substring(1);
             byte[] body = IOUtils.toByteArray(exchange.getRequestBody());
-            System.out.println(exchange.getRequestMethod() + " " + path + " (" + body.length + " bytes)");
+            System.out.println("POST " + path + " (" + body.length + " bytes)");
             posts.add(new SimpleEntry<>(path, body));
             exchange.sendResponseHeaders(200, -1);
             exchange.close();

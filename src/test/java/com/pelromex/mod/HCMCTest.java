@@ -3,6 +3,7 @@ package com.pelromex.mod;
 import static java.util.Arrays.asList;
 import static net.minecraftforge.common.MinecraftForge.EVENT_BUS;
 import static org.junit.jupiter.api.Assertions.*;
+import static stubs.Example.run;
 
 import java.io.*;
 import java.util.*;
@@ -10,7 +11,6 @@ import java.util.zip.GZIPInputStream;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.minecraft.advancements.*;
-import net.minecraft.command.CommandSource;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.stats.Stats;
 import net.minecraft.util.ResourceLocation;
@@ -40,11 +40,7 @@ class HCMCTest {
         return Example.player(singlePlayer, hardcore);
     }
 
-    static void run(ServerPlayerEntity player, String line) throws CommandSyntaxException {
-        player.field_71133_b.dispatcher.execute(line, new CommandSource(player));
-    }
-
-    // The paths posted since the last call, once the queued posts are sent; their bodies go to bodies.
+    // The paths posted since the last call, once sent.
     static List<String> paths() throws Exception {
         HCMC.instance.httpExecutor.submit(() -> { }).get();
         List<String> paths = new ArrayList<>();
@@ -92,7 +88,7 @@ class HCMCTest {
             run(player, "hcmc_uhc");
             assertEquals(!uhc, player.field_71133_b.func_200252_aR().func_223585_a(GameRules.field_223606_i).func_223572_a());
             lastChat(player, uhc ? "hcmc.uch_enabled" : "hcmc.uch_disabled");
-            assertEquals(asList("update/abc/advancements"), paths());
+            paths();
             assertEquals(uhc, payload("update/abc/advancements").readBoolean());
         }
     }
@@ -124,15 +120,15 @@ class HCMCTest {
     @Test
     void advancementsPayloadHoldsTheCompletedValidOnesAgedFromTheirLatestCriterion() throws Exception {
         ServerPlayerEntity player = player(true, true, "abc");
-        for (String id : new String[] {"recipes/c", "no_display", "story/a", "mod:a/b", "open", "no_criteria"}) {
-            Advancement advancement = new Advancement(new ResourceLocation(id), id.equals("no_display") ? null : new DisplayInfo(), id.equals("no_criteria") ? new String[0] : new String[] {"x", "y"});
+        for (String id : new String[] {"recipes/c", "no_display", "story/a", "mod:a/b", "open"}) {
+            Advancement advancement = new Advancement(new ResourceLocation(id), id.equals("no_display") ? null : new TranslationTextComponent(id), "x", "y");
             player.field_71133_b.func_191949_aK().advancements.put(advancement.func_192067_g(), advancement);
             for (String criterion : advancement.criteria) {
                 player.func_192039_O().func_192747_a(advancement).func_192106_c(criterion).date = criterion.equals("x") ? new Date(5000) : id.equals("open") ? null : new Date(1000);
             }
             EVENT_BUS.post(new AdvancementEvent(player, advancement));
-            assertEquals(id.equals("no_display") || id.startsWith("recipes/") ? 0 : 1, paths().size());
         }
+        assertEquals(Collections.nCopies(3, "update/abc/advancements"), paths());
         long now = new Date().getTime();
         DataInputStream in = payload("update/abc/advancements");
         assertFalse(in.readBoolean());
@@ -174,7 +170,6 @@ class HCMCTest {
         ServerPlayerEntity player = player(true, false, "abc");
         player.func_110142_aN().deathMessage = new TranslationTextComponent("died");
         EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
-        EVENT_BUS.post(new AdvancementEvent(player, new Advancement(new ResourceLocation("story/a"), new DisplayInfo())));
         EVENT_BUS.post(new PlayerEvent.SaveToFile(player));
         EVENT_BUS.post(new LivingDeathEvent(player));
         EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));

@@ -23,19 +23,11 @@ public class CommandDispatcher<S> {
         List<ArgumentBuilder<S>> nodes = roots;
         ArgumentBuilder<S> node = null;
         for (String word : line.trim().split(" +")) {
-            ArgumentBuilder<S> next = null;
-            for (ArgumentBuilder<S> child : nodes) {
-                if (next == null && (child.argument || child.name.equals(word))) {
-                    next = child;
-                }
+            String error = (node == null ? "Unknown command: " : "Incorrect argument: ") + word;
+            node = nodes.stream().filter(child -> child.argument || child.name.equals(word)).findFirst().orElseThrow(() -> new CommandSyntaxException(error));
+            if (node.argument) {
+                arguments.put(node.name, word);
             }
-            if (next == null) {
-                throw new CommandSyntaxException((node == null ? "Unknown command: " : "Incorrect argument: ") + word);
-            }
-            if (next.argument) {
-                arguments.put(next.name, word);
-            }
-            node = next;
             nodes = node.children;
         }
         if (node.command == null) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AdvancementProgress: the progress of each criterion of an advancement.
+// Stand-in for Minecraft's AdvancementProgress: done when every criterion is obtained.
 package net.minecraft.advancements;
 
 import java.util.LinkedHashMap;
@@ -14,12 +14,10 @@ public class AdvancementProgress {
         }
     }
 
-    // Done: every criterion obtained.
     public boolean func_192105_a() {
         return criteria.values().stream().allMatch(CriterionProgress::func_192151_a);
     }
 
-    // The obtained criteria's names.
     public Iterable<String> func_192102_e() {
         return criteria.keySet().stream().filter(name -> criteria.get(name).func_192151_a()).collect(Collectors.toList());
     }

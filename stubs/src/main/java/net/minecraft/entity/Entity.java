@@ -4,17 +4,11 @@ package net.minecraft.entity;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.text.Style;
 import net.minecraft.util.text.TranslationTextComponent;
 
 public class Entity {
     public final List<TranslationTextComponent> chat = new ArrayList<>();
-
-    // An entity in no server's world has no server.
-    public MinecraftServer func_184102_h() {
-        return null;
-    }
 
     public void func_145747_a(TranslationTextComponent component) {
         chat.add(component);

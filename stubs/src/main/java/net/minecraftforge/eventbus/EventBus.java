@@ -1,27 +1,25 @@
 // Stand-in for Forge's event bus: calls each listener whose event type the event is an instance of.
 package net.minecraftforge.eventbus;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.function.Consumer;
 
 import net.jodah.typetools.TypeResolver;
 
 public class EventBus {
-    private final List<Class<?>> types = new ArrayList<>();
-    private final List<Consumer<Object>> listeners = new ArrayList<>();
+    private final Map<Consumer<Object>, Class<?>> listeners = new LinkedHashMap<>();
 
     @SuppressWarnings("unchecked")
     public <T> void addListener(Consumer<T> listener) {
-        types.add(TypeResolver.resolveRawArgument(Consumer.class, listener.getClass()));
-        listeners.add((Consumer<Object>)listener);
+        listeners.put((Consumer<Object>)listener, TypeResolver.resolveRawArgument(Consumer.class, listener.getClass()));
     }
 
     public void post(Object event) {
-        for (int i = 0; i < listeners.size(); i++) {
-            if (types.get(i).isInstance(event)) {
-                listeners.get(i).accept(event);
+        listeners.forEach((listener, type) -> {
+            if (type.isInstance(event)) {
+                listener.accept(event);
             }
-        }
+        });
     }
 }

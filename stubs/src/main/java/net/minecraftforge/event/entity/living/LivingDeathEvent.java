@@ -1,20 +1,21 @@
-// Stand-in for Forge's LivingDeathEvent.
+// Stand-in for Forge's LivingDeathEvent, here for players alone.
 package net.minecraftforge.event.entity.living;
 
-import net.minecraft.entity.LivingEntity;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.ServerPlayerEntity;
 
 public class LivingDeathEvent {
-    private final LivingEntity entity;
+    private final ServerPlayerEntity entity;
 
-    public LivingDeathEvent(LivingEntity entity) {
+    public LivingDeathEvent(ServerPlayerEntity entity) {
         this.entity = entity;
     }
 
-    public LivingEntity getEntity() {
+    public Entity getEntity() {
         return entity;
     }
 
-    public LivingEntity getEntityLiving() {
+    public ServerPlayerEntity getEntityLiving() {
         return entity;
     }
 }

@@ -2,12 +2,12 @@
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.advancements.Advancement;
-import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.entity.player.ServerPlayerEntity;
 
 public class AdvancementEvent extends PlayerEvent {
     private final Advancement advancement;
 
-    public AdvancementEvent(PlayerEntity player, Advancement advancement) {
+    public AdvancementEvent(ServerPlayerEntity player, Advancement advancement) {
         super(player);
         this.advancement = advancement;
     }

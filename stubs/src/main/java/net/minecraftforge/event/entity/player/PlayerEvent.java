@@ -1,33 +1,33 @@
 // Stand-in for Forge's PlayerEvent and the player events that the mod listens to.
 package net.minecraftforge.event.entity.player;
 
-import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.entity.player.ServerPlayerEntity;
 
 public class PlayerEvent {
-    private final PlayerEntity player;
+    private final ServerPlayerEntity player;
 
-    public PlayerEvent(PlayerEntity player) {
+    public PlayerEvent(ServerPlayerEntity player) {
         this.player = player;
     }
 
-    public PlayerEntity getPlayer() {
+    public ServerPlayerEntity getPlayer() {
         return player;
     }
 
     public static class PlayerLoggedInEvent extends PlayerEvent {
-        public PlayerLoggedInEvent(PlayerEntity player) {
+        public PlayerLoggedInEvent(ServerPlayerEntity player) {
             super(player);
         }
     }
 
     public static class PlayerLoggedOutEvent extends PlayerEvent {
-        public PlayerLoggedOutEvent(PlayerEntity player) {
+        public PlayerLoggedOutEvent(ServerPlayerEntity player) {
             super(player);
         }
     }
 
     public static class SaveToFile extends PlayerEvent {
-        public SaveToFile(PlayerEntity player) {
+        public SaveToFile(ServerPlayerEntity player) {
             super(player);
         }
     }
