@@ -1,7 +1,6 @@
 package com.pelromex.mod;
 
 import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -23,7 +22,6 @@ import net.minecraft.advancements.Advancement;
 import net.minecraft.advancements.AdvancementProgress;
 import net.minecraft.advancements.CriterionProgress;
 import net.minecraft.client.Minecraft;
-import net.minecraft.command.CommandSource;
 import net.minecraft.command.Commands;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.ServerPlayerEntity;
@@ -168,9 +166,9 @@ public class HCMC {
         if (!event.getServer().func_71264_H() || !event.getServer().func_71199_h()) {
             return;
         }
-        event.getCommandDispatcher().register((LiteralArgumentBuilder)(Object)Commands.func_197057_a("hcmc_login").then(Commands.func_197056_a("id", StringArgumentType.word()).executes(ctx -> this.loginCommand(((CommandSource)ctx.getSource()).func_197035_h(), StringArgumentType.getString(ctx, "id")))));
-        event.getCommandDispatcher().register((LiteralArgumentBuilder)(Object)Commands.func_197057_a("hcmc_logout").executes(ctx -> this.logoutCommand(((CommandSource)ctx.getSource()).func_197035_h())));
-        event.getCommandDispatcher().register((LiteralArgumentBuilder)(Object)Commands.func_197057_a("hcmc_uhc").executes(ctx -> this.uhcCommand(((CommandSource)ctx.getSource()).func_197035_h())));
+        event.getCommandDispatcher().register(Commands.func_197057_a("hcmc_login").then(Commands.func_197056_a("id", StringArgumentType.word()).executes(ctx -> this.loginCommand(ctx.getSource().func_197035_h(), StringArgumentType.getString(ctx, "id")))));
+        event.getCommandDispatcher().register(Commands.func_197057_a("hcmc_logout").executes(ctx -> this.logoutCommand(ctx.getSource().func_197035_h())));
+        event.getCommandDispatcher().register(Commands.func_197057_a("hcmc_uhc").executes(ctx -> this.uhcCommand(ctx.getSource().func_197035_h())));
     }
 
     private int loginCommand(final ServerPlayerEntity player, final String id) {
@@ -197,8 +195,8 @@ public class HCMC {
     }
 
     private int uhcCommand(final ServerPlayerEntity player) {
-        ((GameRules.BooleanValue)(Object)player.field_71133_b.func_200252_aR().func_223585_a(GameRules.field_223606_i)).func_223570_a(!((GameRules.BooleanValue)(Object)player.field_71133_b.func_200252_aR().func_223585_a(GameRules.field_223606_i)).func_223572_a(), player.field_71133_b);
-        if (((GameRules.BooleanValue)(Object)player.field_71133_b.func_200252_aR().func_223585_a(GameRules.field_223606_i)).func_223572_a()) {
+        player.field_71133_b.func_200252_aR().func_223585_a(GameRules.field_223606_i).func_223570_a(!player.field_71133_b.func_200252_aR().func_223585_a(GameRules.field_223606_i).func_223572_a(), player.field_71133_b);
+        if (player.field_71133_b.func_200252_aR().func_223585_a(GameRules.field_223606_i).func_223572_a()) {
             player.func_145747_a(new TranslationTextComponent("hcmc.uch_disabled"));
         }
         else {
@@ -274,7 +272,7 @@ public class HCMC {
             return;
         }
         try {
-            final ServerPlayerEntity player = (ServerPlayerEntity)(Object)event.getPlayer();
+            final ServerPlayerEntity player = (ServerPlayerEntity)event.getPlayer();
             final ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
             final DataOutputStream out = new DataOutputStream(new GZIPOutputStream(byteOut));
             // Gzipped layout: byte 1, a short count, then each stat as a UTF name followed by an
@@ -308,7 +306,7 @@ public class HCMC {
             // UTF name followed by a long age in milliseconds.
             out.writeByte(1);
             // Sends the negation of the rule's current value.
-            out.writeBoolean(!((GameRules.BooleanValue)(Object)player.field_71133_b.func_200252_aR().func_223585_a(GameRules.field_223606_i)).func_223572_a());
+            out.writeBoolean(!player.field_71133_b.func_200252_aR().func_223585_a(GameRules.field_223606_i).func_223572_a());
             // Taken once, so every entry's age is measured from the same instant.
             final long currentDate = new Date().getTime();
             int completed = 0;
