@@ -77,8 +77,7 @@ public class HCMC {
                 connection.setDoInput(true);
                 connection.setDoOutput(true);
                 connection.setRequestProperty("Content-Type", "application/json");
-                OutputStream stream;
-                stream = connection.getOutputStream();
+                OutputStream stream = connection.getOutputStream();
                 stream.write(data);
                 IOUtils.closeQuietly(stream);
                 // Requesting the response code makes the call wait for the server to answer. The
@@ -94,8 +93,8 @@ public class HCMC {
                 try {
                     connection.disconnect();
                 }
-                catch (Exception ex2) {
-                    ex2.printStackTrace();
+                catch (Exception ex) {
+                    ex.printStackTrace();
                 }
             }
         });
